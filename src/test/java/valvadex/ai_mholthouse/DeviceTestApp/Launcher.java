@@ -8,15 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -53,7 +49,7 @@ public class Launcher {
             String before = describe(screen);
             System.out.println("> " + arg);
             int equals = arg.indexOf('=');
-            for (TextView view : views(screen)) {
+            for (TextView view : Screens.views(screen)) {
                 if (equals > 0 && view instanceof EditText && arg.substring(0, equals).equals(String.valueOf(view.getHint()))) {
                     view.setText(arg.substring(equals + 1));
                 } else if (equals < 0 && view instanceof Button && arg.equals(view.getText().toString())) {
@@ -90,7 +86,7 @@ public class Launcher {
     /** The title, each visible view's text (a box's hint while it is empty), and an alert if one shows. */
     private static String describe(Activity screen) {
         StringBuilder text = new StringBuilder("== " + screen.getTitle() + "\n");
-        for (TextView view : views(screen)) {
+        for (TextView view : Screens.views(screen)) {
             boolean showsHint = view.getText().length() == 0 && view.getHint() != null;
             text.append(showsHint ? "[" + view.getHint() + "]" : view.getText())
                     .append(view.getBackground() instanceof BitmapDrawable ? "  (image)" : "").append('\n');
@@ -100,24 +96,5 @@ public class Launcher {
             text.append("alert: ").append(shadowOf(alert).getTitle()).append(": ").append(shadowOf(alert).getMessage()).append('\n');
         }
         return text.toString();
-    }
-
-    private static List<TextView> views(Activity screen) {
-        List<TextView> views = new ArrayList<>();
-        collect(screen.getWindow().getDecorView().findViewById(android.R.id.content), views);
-        return views;
-    }
-
-    private static void collect(View view, List<TextView> views) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            views.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), views);
-            }
-        }
     }
 }
