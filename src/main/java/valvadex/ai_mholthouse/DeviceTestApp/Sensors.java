@@ -511,6 +511,13 @@ public class Sensors extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(LOCATION_SENSOR1, TIME_INTERVAL, 1000, NUMBER_TYPE);
     }
 
+    /**
+     * The join block: the two texts appended through call-yail-primitive.
+     */
+    static Object join(String label, Object value) throws Throwable {
+        return runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(label, value), JOIN_TYPES, "join");
+    }
+
     public Object Close$Click() throws Throwable {
         runtime.setThisForm();
         return runtime.callYailPrimitive(runtime.close$Mnscreen, LList.Empty, LList.Empty, "close screen");
@@ -518,9 +525,9 @@ public class Sensors extends Form implements Runnable {
 
     public Object AccelerometerSensor1$AccelerationChanged(Object x, Object y, Object z) throws Throwable {
         runtime.setThisForm();
-        runtime.setAndCoerceProperty$Ex(XACCEL, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("X: ", x), JOIN_TYPES, "join"), TEXT_TYPE);
-        runtime.setAndCoerceProperty$Ex(YACCEL, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Y: ", y), JOIN_TYPES, "join"), TEXT_TYPE);
-        return runtime.setAndCoerceProperty$Ex(ZACCEL, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Z: ", z), JOIN_TYPES, "join"), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(XACCEL, TEXT, join("X: ", x), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(YACCEL, TEXT, join("Y: ", y), TEXT_TYPE);
+        return runtime.setAndCoerceProperty$Ex(ZACCEL, TEXT, join("Z: ", z), TEXT_TYPE);
     }
 
     /**
@@ -534,22 +541,22 @@ public class Sensors extends Form implements Runnable {
 
     public Object LocationSensor1$LocationChanged(Object latitude, Object longitude, Object altitude) throws Throwable {
         runtime.setThisForm();
-        runtime.setAndCoerceProperty$Ex(LATITUDE, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Latitude: ", latitude), JOIN_TYPES, "join"), TEXT_TYPE);
-        runtime.setAndCoerceProperty$Ex(LONGITUDE, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Longitude: ", longitude), JOIN_TYPES, "join"), TEXT_TYPE);
-        return runtime.setAndCoerceProperty$Ex(ALTITUDE, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Altitude: ", altitude), JOIN_TYPES, "join"), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(LATITUDE, TEXT, join("Latitude: ", latitude), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(LONGITUDE, TEXT, join("Longitude: ", longitude), TEXT_TYPE);
+        return runtime.setAndCoerceProperty$Ex(ALTITUDE, TEXT, join("Altitude: ", altitude), TEXT_TYPE);
     }
 
     public Object LocationSensor1$StatusChanged(Object provider, Object status) throws Throwable {
         runtime.setThisForm();
-        runtime.setAndCoerceProperty$Ex(PROVIDER, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Provider: ", provider), JOIN_TYPES, "join"), TEXT_TYPE);
-        return runtime.setAndCoerceProperty$Ex(LOC_STATUS, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Status: ", status), JOIN_TYPES, "join"), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(PROVIDER, TEXT, join("Provider: ", provider), TEXT_TYPE);
+        return runtime.setAndCoerceProperty$Ex(LOC_STATUS, TEXT, join("Status: ", status), TEXT_TYPE);
     }
 
     public Object OrientationSensor1$OrientationChanged(Object azimuth, Object pitch, Object roll) throws Throwable {
         runtime.setThisForm();
-        runtime.setAndCoerceProperty$Ex(AZIMUTH, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Azimuth: ", azimuth), JOIN_TYPES, "join"), TEXT_TYPE);
-        runtime.setAndCoerceProperty$Ex(PITCH, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Pitch: ", pitch), JOIN_TYPES, "join"), TEXT_TYPE);
-        return runtime.setAndCoerceProperty$Ex(ROLL, TEXT, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2("Roll: ", roll), JOIN_TYPES, "join"), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(AZIMUTH, TEXT, join("Azimuth: ", azimuth), TEXT_TYPE);
+        runtime.setAndCoerceProperty$Ex(PITCH, TEXT, join("Pitch: ", pitch), TEXT_TYPE);
+        return runtime.setAndCoerceProperty$Ex(ROLL, TEXT, join("Roll: ", roll), TEXT_TYPE);
     }
 
     public Object Clock1$Timer() throws Throwable {
