@@ -87,7 +87,7 @@ public class ImageTestFrame extends ModuleBody {
                 // A nonzero code rejects the call before apply1 runs.
                 return -786431;
             case 12:
-                if (obj instanceof ImageTest) {
+                if (obj instanceof Throwable) {
                     callContext.value1 = obj;
                     callContext.proc = moduleMethod;
                     callContext.pc = 1;
@@ -249,11 +249,11 @@ public class ImageTestFrame extends ModuleBody {
                 return 0;
             // The rejection codes increase by one per argument position checked.
             case 13:
-                if (!(obj instanceof ImageTest)) {
+                if (!(obj instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = obj;
-                if (!(obj2 instanceof Component)) {
+                if (!(obj2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = obj2;
@@ -261,7 +261,7 @@ public class ImageTestFrame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = obj3;
-                if (!(obj4 instanceof String)) {
+                if (!(obj4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = obj4;

@@ -502,9 +502,9 @@ public class Sensors$frame extends ModuleBody
 				callContext.pc = 1;
 				return 0;
 			case 12:
-				// For selector 12 only a Sensors is accepted, though apply1 passes the argument on
-				// without a cast.
-				if (!(arg1 instanceof Sensors)) {
+				// For selector 12 only a Throwable is accepted, which apply1 passes on to
+				// processException.
+				if (!(arg1 instanceof Throwable)) {
 					return -786431;
 				}
 				callContext.value1 = arg1;
@@ -631,14 +631,14 @@ public class Sensors$frame extends ModuleBody
 				return 0;
 			case 13:
 				// each failing argument yields its own mismatch code
-				if (!(arg1 instanceof Sensors)) {
+				if (!(arg1 instanceof Component)) {
 					// The codes step by one per argument position: -786431 for the first, up to
 					// -786428 for the fourth. Values already stored for earlier arguments stay in
 					// the context when a later one fails.
 					return -786431;
 				}
 				callContext.value1 = arg1;
-				if (!(arg2 instanceof Component)) {
+				if (!(arg2 instanceof String)) {
 					return -786430;
 				}
 				callContext.value2 = arg2;
@@ -646,7 +646,7 @@ public class Sensors$frame extends ModuleBody
 					return -786429;
 				}
 				callContext.value3 = arg3;
-				if (!(arg4 instanceof String)) {
+				if (!(arg4 instanceof Object[])) {
 					return -786428;
 				}
 				callContext.value4 = arg4;

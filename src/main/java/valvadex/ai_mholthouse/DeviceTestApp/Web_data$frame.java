@@ -94,7 +94,7 @@ public class Web_data$frame extends ModuleBody
       context.pc = 1;
       return 0;
     case 12: 
-      if ((arg instanceof Web_data))
+      if ((arg instanceof Throwable))
       {
         context.value1 = arg;
         context.proc = method;
@@ -300,11 +300,11 @@ public class Web_data$frame extends ModuleBody
     // the one-based argument index, so -786430 means argument 2.
     case 13: 
       // Each non-zero result names the argument with the wrong type
-      if (!(arg1 instanceof Web_data)) {
+      if (!(arg1 instanceof Component)) {
         return -786431;
       }
       context.value1 = arg1;
-      if (!(arg2 instanceof Component)) {
+      if (!(arg2 instanceof String)) {
         return -786430;
       }
       context.value2 = arg2;
@@ -312,7 +312,7 @@ public class Web_data$frame extends ModuleBody
         return -786429;
       }
       context.value3 = arg3;
-      if (!(arg4 instanceof String)) {
+      if (!(arg4 instanceof Object[])) {
         return -786428;
       }
       context.value4 = arg4;

@@ -79,4 +79,17 @@ public class Screen1Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen1.isFinishing());
     }
+
+    @Test
+    public void theFramesTakeAnEventToDispatchAndAnExceptionToReport() throws Throwable {
+        screen1.process$Mnexception.apply1(new IllegalStateException("no camera"));
+        assertEquals("no camera", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Boolean.TRUE, screen1.dispatchEvent.applyN(new Object[] {screen1.Camera_Test, "Camera_Test", "Click", new Object[0]}));
+        assertTrue(shadowOf(screen1).getNextStartedActivity().getComponent().getClassName().endsWith(".Camera"));
+        ImageTest imageTest = Screens.open("470x320 Image Test", ImageTest.class);
+        imageTest.process$Mnexception.apply1(new IllegalStateException("no image"));
+        assertEquals("no image", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Boolean.TRUE, imageTest.dispatchEvent.applyN(new Object[] {imageTest.Button1, "Button1", "Click", new Object[0]}));
+        assertTrue(imageTest.isFinishing());
+    }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,14 @@ public class SensorsTest {
     @Test
     public void closeFinishesTheScreen() {
         Screens.tap(sensors, "close");
+        assertTrue(sensors.isFinishing());
+    }
+
+    @Test
+    public void theFrameTakesAnEventToDispatchAndAnExceptionToReport() throws Throwable {
+        sensors.process$Mnexception.apply1(new IllegalStateException("no sensor"));
+        assertEquals("no sensor", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Boolean.TRUE, sensors.dispatchEvent.applyN(new Object[] {sensors.Close, "Close", "Click", new Object[0]}));
         assertTrue(sensors.isFinishing());
     }
 }

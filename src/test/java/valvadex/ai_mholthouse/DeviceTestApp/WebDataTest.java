@@ -84,4 +84,12 @@ public class WebDataTest {
         Screens.tap(webData, "close");
         assertTrue(webData.isFinishing());
     }
+
+    @Test
+    public void theFrameTakesAnEventToDispatchAndAnExceptionToReport() throws Throwable {
+        webData.process$Mnexception.apply1(new IllegalStateException("no network"));
+        assertEquals("no network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(Boolean.TRUE, webData.dispatchEvent.applyN(new Object[] {webData.Button2, "Button2", "Click", new Object[0]}));
+        assertTrue(webData.isFinishing());
+    }
 }
