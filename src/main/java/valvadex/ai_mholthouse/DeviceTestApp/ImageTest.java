@@ -27,7 +27,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -55,7 +54,7 @@ public class ImageTest extends Form implements Runnable {
   static final SimpleSymbol ADD_TO_EVENTS = (SimpleSymbol) new SimpleSymbol("add-to-events").readResolve();
   static final SimpleSymbol ADD_TO_GLOBAL_VAR_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("add-to-global-var-environment").readResolve();
   static final SimpleSymbol IS_BOUND_IN_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("is-bound-in-form-environment").readResolve();
- static final SimpleSymbol BUTTON1_CLICK = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
+  static final SimpleSymbol BUTTON1_CLICK = (SimpleSymbol) new SimpleSymbol("Button1$Click").readResolve();
   static final SimpleSymbol LOOKUP_IN_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("lookup-in-form-environment").readResolve();
   static final SimpleSymbol ADD_TO_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
   static final SimpleSymbol ANDROID_LOG_FORM = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
@@ -77,7 +76,7 @@ public class ImageTest extends Form implements Runnable {
   static final SimpleSymbol TEXT_TYPE = (SimpleSymbol) new SimpleSymbol("text").readResolve();
   static final SimpleSymbol APP_NAME = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
   static final SimpleSymbol THE_NULL_VALUE = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
-static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
+  static final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
   static final SimpleSymbol IMAGE_TEST = (SimpleSymbol) new SimpleSymbol("ImageTest").readResolve();
   /**
    * Stays null from the start of run(CallContext) until $define has finished running it.
@@ -135,79 +134,56 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
         ModuleInfo.register(this);
         ImageTestFrame frame = new ImageTestFrame();
         frame.mainForm = this;
-        SimpleSymbol simpleSymbol = ANDROID_LOG_FORM;
         // Each selector number must match a case in ImageTestFrame. The last argument packs the
         // arity as (max << 12) | min. For example, 4097 = 1 << 12 | 1 is exactly one argument,
         // 8193 is one or two, 8194 is exactly two, and 16388 is exactly four.
-        this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, simpleSymbol, 4097);
-        SimpleSymbol simpleSymbol2 = ADD_TO_FORM_ENVIRONMENT;
-        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, simpleSymbol2, 8194);
-        SimpleSymbol simpleSymbol3 = LOOKUP_IN_FORM_ENVIRONMENT;
-        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, simpleSymbol3, 8193);
-        SimpleSymbol simpleSymbol4 = IS_BOUND_IN_FORM_ENVIRONMENT;
-        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, simpleSymbol4, 4097);
-        SimpleSymbol simpleSymbol5 = ADD_TO_GLOBAL_VAR_ENVIRONMENT;
-        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6, simpleSymbol5, 8194);
-        SimpleSymbol simpleSymbol6 = ADD_TO_EVENTS;
-        this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, simpleSymbol6, 8194);
-        SimpleSymbol simpleSymbol7 = ADD_TO_COMPONENTS;
-        this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, simpleSymbol7, 16388);
-        SimpleSymbol simpleSymbol8 = ADD_TO_GLOBAL_VARS;
-        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, simpleSymbol8, 8194);
-        SimpleSymbol simpleSymbol9 = ADD_TO_FORM_DO_AFTER_CREATION;
-        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10, simpleSymbol9, 4097);
-        SimpleSymbol simpleSymbol10 = SEND_ERROR;
-        this.send$Mnerror = new ModuleMethod(frame, 11, simpleSymbol10, 4097);
+        this.android$Mnlog$Mnform = new ModuleMethod(frame, 1, ANDROID_LOG_FORM, 4097);
+        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 2, ADD_TO_FORM_ENVIRONMENT, 8194);
+        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 3, LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 6, ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+        this.add$Mnto$Mnevents = new ModuleMethod(frame, 7, ADD_TO_EVENTS, 8194);
+        this.add$Mnto$Mncomponents = new ModuleMethod(frame, 8, ADD_TO_COMPONENTS, 16388);
+        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 9, ADD_TO_GLOBAL_VARS, 8194);
+        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 10, ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+        this.send$Mnerror = new ModuleMethod(frame, 11, SEND_ERROR, 4097);
         // Registered by name string rather than by one of the symbol constants.
         this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
-        SimpleSymbol simpleSymbol11 = DISPATCH_EVENT;
-        this.dispatchEvent = new ModuleMethod(frame, 13, simpleSymbol11, 16388);
-        SimpleSymbol simpleSymbol12 = LOOKUP_HANDLER;
-        this.lookup$Mnhandler = new ModuleMethod(frame, 14, simpleSymbol12, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(frame, 15, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime8962804781865832592.scm:541");
-        nullThunk = moduleMethod;
+        this.dispatchEvent = new ModuleMethod(frame, 13, DISPATCH_EVENT, 16388);
+        this.lookup$Mnhandler = new ModuleMethod(frame, 14, LOOKUP_HANDLER, 8194);
+        nullThunk = new ModuleMethod(frame, 15, null, 0);
+        nullThunk.setProperty("source-location", "/tmp/runtime8962804781865832592.scm:541");
         this.$define = new ModuleMethod(frame, 16, "$define", 0);
         formSetupThunk = new ModuleMethod(frame, 17, null, 0);
         replButtonThunk = new ModuleMethod(frame, 18, null, 0);
         buttonThunk = new ModuleMethod(frame, 19, null, 0);
-        SimpleSymbol simpleSymbol13 = BUTTON1_CLICK;
         // Stored in the form environment under the same symbol. lookupHandler finds it there when
         // Button1 raises Click.
-        this.Button1$Click = new ModuleMethod(frame, 20, simpleSymbol13, 0);
+        this.Button1$Click = new ModuleMethod(frame, 20, BUTTON1_CLICK, 0);
 
     }
 
     /**
      * Has an empty body, so every log message built by the callers is discarded.
      */
-    public void androidLogForm(Object obj) {
+    public void androidLogForm(Object message) {
     }
 
-    public void addToFormEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, obj));
-        this.form$Mnenvironment.put(symbol, obj);
+    public void addToFormEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.form$Mnenvironment, value));
+        this.form$Mnenvironment.put(symbol, value);
     }
 
     /**
-     * Returns obj when the environment is missing or the symbol is unbound, so callers cannot tell
-     * "unbound" from "bound to obj".
+     * Returns defaultValue when the environment is missing or the symbol is unbound, so callers
+     * cannot tell "unbound" from "bound to defaultValue".
      */
-    public Object lookupInFormEnvironment(Symbol symbol, Object obj) {
-        // True only when the form environment exists
-        boolean z = (((this.form$Mnenvironment == null ? 1 : 0) + 1) & 1) != 0;
+    public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
         // An existing environment still falls back to the default when the symbol has no binding.
-        if (z) {
-            Environment environment = this.form$Mnenvironment;
-            if (!environment.isBound(symbol)) {
-                z = false;
-            }
+        if (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol)) {
+            return this.form$Mnenvironment.get(symbol);
         }
-        if (!z) {
-            return obj;
-        }
-        Environment environment2 = this.form$Mnenvironment;
-        return environment2.get(symbol);
+        return defaultValue;
     }
 
     /**
@@ -223,13 +199,12 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
      * having created the environment first.
      */
     public boolean isBoundInFormEnvironment(Symbol symbol) {
-        Environment environment = this.form$Mnenvironment;
-        return environment.isBound(symbol);
+        return this.form$Mnenvironment.isBound(symbol);
     }
 
-    public void addToGlobalVarEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, obj));
-        this.global$Mnvar$Mnenvironment.put(symbol, obj);
+    public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, this.global$Mnvar$Mnenvironment, value));
+        this.global$Mnvar$Mnenvironment.put(symbol, value);
     }
 
     /**
@@ -243,11 +218,10 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
     /**
      * Layout of a descriptor, read back in $define: car is the container symbol, cadr the class
      * name for Invoke.make, caddr the component symbol, and cadddr the property thunk or
-     * Boolean.FALSE. The second parameter carries the class name, whatever its name says.
+     * Boolean.FALSE.
      */
-    public void addToComponents(Object container, Object component, Object componentName, Object init) {
-        LList list4 = LList.list4(container, component, componentName, init);
-        this.components$Mnto$Mncreate = lists.cons(list4, this.components$Mnto$Mncreate);
+    public void addToComponents(Object container, Object componentType, Object componentName, Object init) {
+        this.components$Mnto$Mncreate = lists.cons(LList.list4(container, componentType, componentName, init), this.components$Mnto$Mncreate);
     }
 
     /**
@@ -478,21 +452,16 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
      * bar give foobar. Any argument that is not a Symbol throws ClassCastException.
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
-        LList makeList = LList.makeList(args, 0);
-        Procedure procedure = Scheme.apply;
-        ModuleMethod moduleMethod = strings.string$Mnappend;
-        LList lList = LList.Empty;
-        Object obj = makeList;
+        LList names = LList.Empty;
+        Object rest = LList.makeList(args, 0);
         // Collects the strings in reverse. reverseInPlace then restores the argument order before
         // they are appended.
-        while (obj != LList.Empty) {
-            Pair pair = (Pair) obj;
-            obj = pair.getCdr();
-            Object car = pair.getCar();
-            Symbol symbol = (Symbol) car;
-            lList = Pair.make(misc.symbol$To$String(symbol), lList);
+        while (rest != LList.Empty) {
+            Pair pair = (Pair) rest;
+            rest = pair.getCdr();
+            names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
         }
-        Object appended = procedure.apply2(moduleMethod, LList.reverseInPlace(lList));
+        Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         return misc.string$To$Symbol((CharSequence) appended);
     }
 
@@ -529,8 +498,7 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
         FString globalVarsName = strings.stringAppend(misc.symbol$To$String(IMAGE_TEST), "-global-vars");
         this.global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         ImageTest = null;
-        Symbol symbol = IMAGE_TEST;
-        this.form$Mnname$Mnsymbol = symbol;
+        this.form$Mnname$Mnsymbol = IMAGE_TEST;
         this.events$Mnto$Mnregister = LList.Empty;
         this.components$Mnto$Mncreate = LList.Empty;
         this.global$Mnvars$Mnto$Mncreate = LList.Empty;
@@ -561,8 +529,7 @@ static  final SimpleSymbol GET_MESSAGE = (SimpleSymbol) new SimpleSymbol("getMes
             addToFormEnvironment(BUTTON1_CLICK, this.Button1$Click);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            HandlesEventDispatching handlesEventDispatching = (HandlesEventDispatching) runtime.$Stthis$Mnform$St;
-            EventDispatcher.registerEventForDelegation(handlesEventDispatching, "Button1", "Click");
+            EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "Button1", "Click");
         } else {
             // Stored as the pair (Button1 . Click). $define turns both parts into strings for
             // registration.
