@@ -676,7 +676,6 @@ public class Screen1 extends Form implements Runnable {
                     }
                     Object componentInfo = tail.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     Object containerName = lists.car.apply1(componentInfo);
                     Symbol containerSymbol;
@@ -713,7 +712,6 @@ public class Screen1 extends Form implements Runnable {
                         throw new WrongType(e, "arg0", -2, componentToInit);
                     }
                     Object componentInfo = tail.getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     // A Boolean.FALSE init slot means no property thunk, so it is skipped.
                     if (initThunk != Boolean.FALSE) {
@@ -731,7 +729,6 @@ public class Screen1 extends Form implements Runnable {
                     }
                     Object componentInfo = tail.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     callInitialize(SlotGet.field.apply2(this, componentName));
                     componentToInitialize = tail.getCdr();
                 }
