@@ -28,7 +28,6 @@ public class ImageTestFrame extends ModuleBody {
             // Selector 3 also appears in apply2. The one-argument form uses the Boolean.FALSE
             // default.
             case 3: {
-                ImageTest imageTest = this.mainForm;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
@@ -37,17 +36,16 @@ public class ImageTestFrame extends ModuleBody {
                     // counted from 1.
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
-                return imageTest.lookupInFormEnvironment(symbol);
+                return this.mainForm.lookupInFormEnvironment(symbol);
             }
             case 5: {
-                ImageTest imageTest2 = this.mainForm;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, obj);
                 }
-                return imageTest2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.mainForm.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 10:
                 this.mainForm.addToFormDoAfterCreation(obj);
@@ -106,36 +104,33 @@ public class ImageTestFrame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object obj, Object obj2) throws Throwable {
         switch (moduleMethod.selector) {
             case 2: {
-                ImageTest imageTest = this.mainForm;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, obj);
                 }
-                imageTest.addToFormEnvironment(symbol, obj2);
+                this.mainForm.addToFormEnvironment(symbol, obj2);
                 return Values.empty;
             }
             // Two-argument form, in which obj2 is returned when the symbol is not found.
             case 3: {
-                ImageTest imageTest2 = this.mainForm;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
-                return imageTest2.lookupInFormEnvironment(symbol, obj2);
+                return this.mainForm.lookupInFormEnvironment(symbol, obj2);
             }
             case 6: {
-                ImageTest imageTest3 = this.mainForm;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, obj);
                 }
-                imageTest3.addToGlobalVarEnvironment(symbol, obj2);
+                this.mainForm.addToGlobalVarEnvironment(symbol, obj2);
                 return Values.empty;
             }
             case 7:
@@ -200,7 +195,6 @@ public class ImageTestFrame extends ModuleBody {
             // Each argument is cast separately, so WrongType reports which position failed, from 1
             // to 4.
             case 13: {
-                ImageTest imageTest = this.mainForm;
                 Component component;
                 try {
                     component = (Component) obj;
@@ -225,7 +219,7 @@ public class ImageTestFrame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 4, obj4);
                 }
-                return imageTest.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.mainForm.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             default:
                 return super.apply4(moduleMethod, obj, obj2, obj3, obj4);

@@ -28,8 +28,7 @@ public class Sensors$frame extends ModuleBody
 	 * handlers (54, 56, 60).
 	 */
 	public Object apply0 (ModuleMethod moduleMethod) throws Throwable { 
-		int selector = moduleMethod.selector;
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 15:
 				// The lambda branches are static and do not read $main, so they work even before
 				// $main is assigned.
@@ -131,13 +130,11 @@ public class Sensors$frame extends ModuleBody
 	 * selector and each arity has its own form of lookup-in-form-environment.
 	 */
 	public Object apply1(ModuleMethod moduleMethod, Object arg1) throws Throwable {
-		int selector = moduleMethod.selector;
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 1:
 				this.$main.androidLogForm(arg1);
 				return Values.empty;
 			case 3:
-				Sensors sensors = this.$main;
 				Symbol symbol;
 				try {
 					symbol = (Symbol) arg1;
@@ -146,9 +143,8 @@ public class Sensors$frame extends ModuleBody
 					// the bad argument, so the name here should match the name callers use.
 					throw new WrongType(classCastException, "lookup-in-form-environment", 1, arg1);
 				}
-				return sensors.lookupInFormEnvironment(symbol);
+				return this.$main.lookupInFormEnvironment(symbol);
 			case 5:
-				sensors = this.$main;
 				try {
 					symbol = (Symbol) arg1;
 				} catch (ClassCastException classCastException) {
@@ -156,7 +152,7 @@ public class Sensors$frame extends ModuleBody
 				}
 				// The Java boolean is boxed to Boolean.TRUE/FALSE because apply methods must
 				// return an Object.
-				return sensors.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+				return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 			case 10:
 				this.$main.addToFormDoAfterCreation(arg1);
 				return Values.empty;
@@ -176,8 +172,7 @@ public class Sensors$frame extends ModuleBody
 	 * the second passes through untyped.
 	 */
 	public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) throws Throwable {
-		int selector = moduleMethod.selector;
-		switch (selector) {
+		switch (moduleMethod.selector) {
 		case 2:
 			Symbol symbol;
 			try {
@@ -221,8 +216,7 @@ public class Sensors$frame extends ModuleBody
 	 */
 	public Object apply3(ModuleMethod moduleMethod, Object arg1, Object arg2,
 			Object arg3) throws Throwable {
-		int selector = moduleMethod.selector;
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 55:
 				return this.$main.AccelerometerSensor1$AccelerationChanged(arg1,arg2,arg3);
 			case 57:
@@ -237,14 +231,11 @@ public class Sensors$frame extends ModuleBody
 	 * Four-argument calls: component registration (8) and event dispatch (13).
 	 */
 	public Object apply4(ModuleMethod moduleMethod, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
-		int selector = moduleMethod.selector;
-
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 8:
 				this.$main.addToComponents(arg1, arg2, arg3, arg4);
 				return Values.empty;
 			case 13:
-				Sensors sensors = this.$main;
 				Component component;
 				try {
 					// Each argument gets its own try block so that the WrongType reports the exact
@@ -253,15 +244,15 @@ public class Sensors$frame extends ModuleBody
 				} catch (ClassCastException classCastException) {
 					throw new WrongType(classCastException, "dispatchEvent", 1, arg1);
 				}
-				String str;
+				String componentName;
 				try {
-					str = (String) arg2;
+					componentName = (String) arg2;
 				} catch (ClassCastException classCastException) {
 					throw new WrongType(classCastException, "dispatchEvent", 2, arg2);
 				}
-				String string2;
+				String eventName;
 				try {
-					string2 = (String) arg3;
+					eventName = (String) arg3;
 				} catch (ClassCastException classCastException) {
 					throw new WrongType(classCastException, "dispatchEvent", 3, arg3);
 				}
@@ -272,7 +263,7 @@ public class Sensors$frame extends ModuleBody
 					throw new WrongType(classCastException, "dispatchEvent", 4, arg4);
 				}
 				// A dispatchEvent result of false becomes Boolean.FALSE, not null.
-				return sensors.dispatchEvent(component, str, string2, args) ? Boolean.TRUE : Boolean.FALSE;
+				return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
 	}
@@ -464,9 +455,7 @@ public class Sensors$frame extends ModuleBody
 	 * runs.
 	 */
 	public int match1(ModuleMethod moduleMethod, Object arg1, CallContext callContext) {
-		int selector = moduleMethod.selector;
-			
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 1:
 				// pc = 1 records that one value was stored in value1.
 				callContext.value1 = arg1;
@@ -516,12 +505,10 @@ public class Sensors$frame extends ModuleBody
 	}
 
 	public int match2(ModuleMethod moduleMethod, Object arg1, Object arg2, CallContext callContext) {
-			int selector = moduleMethod.selector;
-			switch (selector) {
+			switch (moduleMethod.selector) {
 				case 2:
-					// The loop body always returns, so it runs at most once and acts as an if. A
-					// non-Symbol first argument skips it and gets the mismatch code.
-					while (arg1 instanceof Symbol) {
+					// A non-Symbol first argument gets the mismatch code.
+					if (arg1 instanceof Symbol) {
 						callContext.value1 = arg1;
 						callContext.value2 = arg2;
 						callContext.proc = moduleMethod;
@@ -530,7 +517,7 @@ public class Sensors$frame extends ModuleBody
 					}
 					return -786431;
 				case 3:
-					while (arg1 instanceof Symbol) {
+					if (arg1 instanceof Symbol) {
 						callContext.value1 = arg1;
 						callContext.value2 = arg2;
 						callContext.proc = moduleMethod;
@@ -539,7 +526,7 @@ public class Sensors$frame extends ModuleBody
 					}
 					return -786431;
 				case 6:
-					while (arg1 instanceof Symbol) {
+					if (arg1 instanceof Symbol) {
 						callContext.value1 = arg1;
 						callContext.value2 = arg2;
 						callContext.proc = moduleMethod;
@@ -585,8 +572,7 @@ public class Sensors$frame extends ModuleBody
 	 */
 	public int match3(ModuleMethod moduleMethod, Object arg1, Object arg2,
 			Object arg3, CallContext callContext) {
-			int selector = moduleMethod.selector;
-			switch (selector) {
+			switch (moduleMethod.selector) {
 				case 55:
 					 callContext.value1 = arg1;
 					 callContext.value2 = arg2;
@@ -618,9 +604,7 @@ public class Sensors$frame extends ModuleBody
 	 */
 	public int match4(ModuleMethod moduleMethod, Object arg1, Object arg2,
 			Object arg3, Object arg4, CallContext callContext) {
-		int selector = moduleMethod.selector;
-
-		switch (selector) {
+		switch (moduleMethod.selector) {
 			case 8:
 				callContext.value1 = arg1;
 				callContext.value2 = arg2;

@@ -42,7 +42,6 @@ public class Web_data$frame extends ModuleBody
     // Selector 3 is also handled by apply2 with a second argument; this is its one-argument form.
     case 3:
     {
-      Web_data webData = $main;
       Symbol symbol;
       try
       {
@@ -54,11 +53,10 @@ public class Web_data$frame extends ModuleBody
         // argument position.
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return webData.lookupInFormEnvironment(symbol);
+      return $main.lookupInFormEnvironment(symbol);
     }
     case 5:
     {
-      Web_data webData = $main;
       Symbol symbol;
       try
       {
@@ -70,7 +68,7 @@ public class Web_data$frame extends ModuleBody
       }
       // The Java boolean is returned as one of the shared Boolean constants so Scheme receives a
       // boolean object.
-      if (webData.isBoundInFormEnvironment(symbol)) {
+      if ($main.isBoundInFormEnvironment(symbol)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
@@ -142,7 +140,6 @@ public class Web_data$frame extends ModuleBody
       return Values.empty;
     case 6: 
     {
-      Web_data webData = $main;
       Symbol symbol;
       try
       {
@@ -152,12 +149,11 @@ public class Web_data$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      webData.addToGlobalVarEnvironment(symbol, arg2);
+      $main.addToGlobalVarEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 3: 
     {
-      Web_data webData = $main;
       Symbol symbol;
       try
       {
@@ -167,11 +163,10 @@ public class Web_data$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return webData.lookupInFormEnvironment(symbol, arg2);
+      return $main.lookupInFormEnvironment(symbol, arg2);
     }
     case 2: 
     {
-      Web_data webData = $main;
       Symbol symbol;
       try
       {
@@ -181,7 +176,7 @@ public class Web_data$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      webData.addToFormEnvironment(symbol, arg2);
+      $main.addToFormEnvironment(symbol, arg2);
       return Values.empty;
     }
     }
@@ -198,7 +193,6 @@ public class Web_data$frame extends ModuleBody
       return $main.Web1$GotText(arg1, arg2, arg3, arg4);
     case 13: 
     {
-      Web_data webData = $main;
       Component component;
       try
       {
@@ -235,7 +229,7 @@ public class Web_data$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
-      if (webData.dispatchEvent(component, componentName, eventName, args)) {
+      if ($main.dispatchEvent(component, componentName, eventName, args)) {
         return Boolean.TRUE;
       }
       return Boolean.FALSE;
