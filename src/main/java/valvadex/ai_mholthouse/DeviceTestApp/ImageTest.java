@@ -415,7 +415,7 @@ public class ImageTest extends Form implements Runnable {
     /**
      * Value thunk for *the-null-value*.
      */
-    static Object returnNull() {
+    static Object nullValue() {
         return null;
     }
 

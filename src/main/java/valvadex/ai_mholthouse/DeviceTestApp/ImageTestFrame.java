@@ -275,7 +275,7 @@ public class ImageTestFrame extends ModuleBody {
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
         switch (moduleMethod.selector) {
             case 15:
-                return ImageTest.returnNull();
+                return ImageTest.nullValue();
             case 16:
                 this.mainForm.$define();
                 return Values.empty;

@@ -32,86 +32,86 @@ public class Sensors$frame extends ModuleBody
 			case 15:
 				// The lambda branches are static and do not read $main, so they work even before
 				// $main is assigned.
-				return Sensors.lambda2();				
+				return Sensors.nullValue();				
 			case 16:
 				// $define returns nothing, so the branch returns Values.empty, Kawa's "no values",
 				// rather than null.
 				this.$main.$define();
 				return Values.empty;				
 			case 17:
-				return Sensors.lambda3();				
+				return Sensors.setFormProperties();				
 			case 18:
-				return Sensors.lambda4();				
+				return Sensors.setAccelTitleTextRepl();				
 			case 19:
-				return Sensors.lambda5();				
+				return Sensors.setAccelTitleText();				
 			case 20:
-				return Sensors.lambda6();				
+				return Sensors.setXAccelTextRepl();				
 			case 21:
-				return Sensors.lambda7();				
+				return Sensors.setXAccelText();				
 			case 22:
-				return Sensors.lambda8();				
+				return Sensors.setYAccelTextRepl();				
 			case 23:
-				return Sensors.lambda9();				
+				return Sensors.setYAccelText();				
 			case 24:
-				return Sensors.lambda10();				
+				return Sensors.setZAccelTextRepl();				
 			case 25:
-				return Sensors.lambda11();				
+				return Sensors.setZAccelText();				
 			case 26:
-				return Sensors.lambda12();				
+				return Sensors.setShakeLabelTextRepl();				
 			case 27:
-				return Sensors.lambda13();				
+				return Sensors.setShakeLabelText();				
 			case 28:
-				return Sensors.lambda14();				
+				return Sensors.setOrientTitleTextRepl();				
 			case 29:
-				return Sensors.lambda15();				
+				return Sensors.setOrientTitleText();				
 			case 30:
-				return Sensors.lambda16();				
+				return Sensors.setAzimuthTextRepl();				
 			case 31:
-				return Sensors.lambda17();				
+				return Sensors.setAzimuthText();				
 			case 32:
-				return Sensors.lambda18();
+				return Sensors.setPitchTextRepl();
 			case 33:
-				return Sensors.lambda19();
+				return Sensors.setPitchText();
 			case 34:
-				return Sensors.lambda20();
+				return Sensors.setRollTextRepl();
 			case 35:
-				return Sensors.lambda21();				
+				return Sensors.setRollText();				
 			case 36:
-				return Sensors.lambda22();				
+				return Sensors.setLocTitleTextRepl();				
 			case 37:
-				return Sensors.lambda23();				
+				return Sensors.setLocTitleText();				
 			case 38:
-				return Sensors.lambda24();					
+				return Sensors.setLatitudeTextRepl();					
 			case 39:
-				return Sensors.lambda25();				
+				return Sensors.setLatitudeText();				
 			case 40:
-				return Sensors.lambda26();				
+				return Sensors.setLongitudeTextRepl();				
 			case 41:
-				return Sensors.lambda27();				
+				return Sensors.setLongitudeText();				
 			case 42:
-				return Sensors.lambda28();				
+				return Sensors.setAltitudeTextRepl();				
 			case 43:
-				return Sensors.lambda29();				
+				return Sensors.setAltitudeText();				
 			case 44:
-				return Sensors.lambda30();				
+				return Sensors.setProviderTextRepl();				
 			case 45:
-				return Sensors.lambda31();				
+				return Sensors.setProviderText();				
 			case 46:
-				return Sensors.lambda32();				
+				return Sensors.setLocStatusTextRepl();				
 			case 47:
-				return Sensors.lambda33();				
+				return Sensors.setLocStatusText();				
 			case 48:
-				return Sensors.lambda34();				
+				return Sensors.setCloseTextRepl();				
 			case 49:
-				return Sensors.lambda35();				
+				return Sensors.setCloseText();				
 			case 50:
-				return Sensors.lambda36();				
+				return Sensors.setClock1PropertiesRepl();				
 			case 51:
-				return Sensors.lambda37();				
+				return Sensors.setClock1Properties();				
 			case 52:
-				return Sensors.lambda38();				
+				return Sensors.setLocationSensor1TimeIntervalRepl();				
 			case 53:
-				return Sensors.lambda39();	
+				return Sensors.setLocationSensor1TimeInterval();	
 			case 54:
 				return this.$main.Close$Click();	
 			case 56:

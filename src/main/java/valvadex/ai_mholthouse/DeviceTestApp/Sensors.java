@@ -356,158 +356,158 @@ public class Sensors extends Form implements Runnable {
         }
     }
 
-    static Object lambda2() {
+    static Object nullValue() {
         return null;
     }
 
-    static Object lambda3() throws Throwable {
+    static Object setFormProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(SENSORS, APP_NAME, "DeviceTestApp", TEXT_TYPE);
         return runtime.setAndCoerceProperty$Ex(SENSORS, TITLE, "Sensors", TEXT_TYPE);
     }
 
-    static Object lambda4() throws Throwable {
+    static Object setAccelTitleTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ACCEL_TITLE, TEXT, "Accelerometer", TEXT_TYPE);
     }
 
-    static Object lambda5() throws Throwable {
+    static Object setAccelTitleText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ACCEL_TITLE, TEXT, "Accelerometer", TEXT_TYPE);
     }
 
-    static Object lambda6() throws Throwable {
+    static Object setXAccelTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(XACCEL, TEXT, "X: -", TEXT_TYPE);
     }
 
-    static Object lambda7() throws Throwable {
+    static Object setXAccelText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(XACCEL, TEXT, "X: -", TEXT_TYPE);
     }
 
-    static Object lambda8() throws Throwable {
+    static Object setYAccelTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(YACCEL, TEXT, "Y: -", TEXT_TYPE);
     }
 
-    static Object lambda9() throws Throwable {
+    static Object setYAccelText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(YACCEL, TEXT, "Y: -", TEXT_TYPE);
     }
 
-    static Object lambda10() throws Throwable {
+    static Object setZAccelTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ZACCEL, TEXT, "Z: -", TEXT_TYPE);
     }
 
-    static Object lambda11() throws Throwable {
+    static Object setZAccelText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ZACCEL, TEXT, "Z: -", TEXT_TYPE);
     }
 
-    static Object lambda12() throws Throwable {
+    static Object setShakeLabelTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SHAKE_LABEL, TEXT, "not shaking", TEXT_TYPE);
     }
 
-    static Object lambda13() throws Throwable {
+    static Object setShakeLabelText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SHAKE_LABEL, TEXT, "not shaking", TEXT_TYPE);
     }
 
-    static Object lambda14() throws Throwable {
+    static Object setOrientTitleTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ORIENT_TITLE, TEXT, "Orientation", TEXT_TYPE);
     }
 
-    static Object lambda15() throws Throwable {
+    static Object setOrientTitleText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ORIENT_TITLE, TEXT, "Orientation", TEXT_TYPE);
     }
 
-    static Object lambda16() throws Throwable {
+    static Object setAzimuthTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(AZIMUTH, TEXT, "Azimuth: -", TEXT_TYPE);
     }
 
-    static Object lambda17() throws Throwable {
+    static Object setAzimuthText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(AZIMUTH, TEXT, "Azimuth: -", TEXT_TYPE);
     }
 
-    static Object lambda18() throws Throwable {
+    static Object setPitchTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(PITCH, TEXT, "Pitch: -", TEXT_TYPE);
     }
 
-    static Object lambda19() throws Throwable {
+    static Object setPitchText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(PITCH, TEXT, "Pitch: -", TEXT_TYPE);
     }
 
-    static Object lambda20() throws Throwable {
+    static Object setRollTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ROLL, TEXT, "Roll: -", TEXT_TYPE);
     }
 
-    static Object lambda21() throws Throwable {
+    static Object setRollText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ROLL, TEXT, "Roll: -", TEXT_TYPE);
     }
 
-    static Object lambda22() throws Throwable {
+    static Object setLocTitleTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOC_TITLE, TEXT, "Location", TEXT_TYPE);
     }
 
-    static Object lambda23() throws Throwable {
+    static Object setLocTitleText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOC_TITLE, TEXT, "Location", TEXT_TYPE);
     }
 
-    static Object lambda24() throws Throwable {
+    static Object setLatitudeTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LATITUDE, TEXT, "Latitude: -", TEXT_TYPE);
     }
 
-    static Object lambda25() throws Throwable {
+    static Object setLatitudeText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LATITUDE, TEXT, "Latitude: -", TEXT_TYPE);
     }
 
-    static Object lambda26() throws Throwable {
+    static Object setLongitudeTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LONGITUDE, TEXT, "Longitude: -", TEXT_TYPE);
     }
 
-    static Object lambda27() throws Throwable {
+    static Object setLongitudeText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LONGITUDE, TEXT, "Longitude: -", TEXT_TYPE);
     }
 
-    static Object lambda28() throws Throwable {
+    static Object setAltitudeTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ALTITUDE, TEXT, "Altitude: -", TEXT_TYPE);
     }
 
-    static Object lambda29() throws Throwable {
+    static Object setAltitudeText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(ALTITUDE, TEXT, "Altitude: -", TEXT_TYPE);
     }
 
-    static Object lambda30() throws Throwable {
+    static Object setProviderTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(PROVIDER, TEXT, "Provider: -", TEXT_TYPE);
     }
 
-    static Object lambda31() throws Throwable {
+    static Object setProviderText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(PROVIDER, TEXT, "Provider: -", TEXT_TYPE);
     }
 
-    static Object lambda32() throws Throwable {
+    static Object setLocStatusTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOC_STATUS, TEXT, "Status: -", TEXT_TYPE);
     }
 
-    static Object lambda33() throws Throwable {
+    static Object setLocStatusText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOC_STATUS, TEXT, "Status: -", TEXT_TYPE);
     }
 
-    static Object lambda34() throws Throwable {
+    static Object setCloseTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(CLOSE, TEXT, "close", TEXT_TYPE);
     }
 
-    static Object lambda35() throws Throwable {
+    static Object setCloseText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(CLOSE, TEXT, "close", TEXT_TYPE);
     }
 
-    static Object lambda36() throws Throwable {
+    static Object setClock1PropertiesRepl() throws Throwable {
         runtime.setAndCoerceProperty$Ex(CLOCK1, TIMER_ENABLED, Boolean.FALSE, BOOLEAN_TYPE);
         return runtime.setAndCoerceProperty$Ex(CLOCK1, TIMER_INTERVAL, 2000, NUMBER_TYPE);
     }
 
-    static Object lambda37() throws Throwable {
+    static Object setClock1Properties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(CLOCK1, TIMER_ENABLED, Boolean.FALSE, BOOLEAN_TYPE);
         return runtime.setAndCoerceProperty$Ex(CLOCK1, TIMER_INTERVAL, 2000, NUMBER_TYPE);
     }
 
-    static Object lambda38() throws Throwable {
+    static Object setLocationSensor1TimeIntervalRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOCATION_SENSOR1, TIME_INTERVAL, 1000, NUMBER_TYPE);
     }
 
-    static Object lambda39() throws Throwable {
+    static Object setLocationSensor1TimeInterval() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LOCATION_SENSOR1, TIME_INTERVAL, 1000, NUMBER_TYPE);
     }
 

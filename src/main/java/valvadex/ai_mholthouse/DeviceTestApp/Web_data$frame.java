@@ -326,31 +326,31 @@ public class Web_data$frame extends ModuleBody
     case 27: 
       return $main.Button2$Click();
     case 26: 
-      return Web_data.lambda11();
+      return Web_data.setButton2Text();
     case 25: 
-      return Web_data.lambda10();
+      return Web_data.setButton2TextRepl();
     case 24: 
       return $main.Button1$Click();
     case 23: 
-      return Web_data.lambda9();
+      return Web_data.setButton1Text();
     case 22: 
-      return Web_data.lambda8();
+      return Web_data.setButton1TextRepl();
     case 21: 
-      return Web_data.lambda7();
+      return Web_data.setLabel1Text();
     case 20: 
-      return Web_data.lambda6();
+      return Web_data.setLabel1TextRepl();
     case 19: 
-      return Web_data.lambda5();
+      return Web_data.setTextBox1Hint();
     case 18: 
-      return Web_data.lambda4();
+      return Web_data.setTextBox1HintRepl();
     case 17: 
-      return Web_data.lambda3();
+      return Web_data.setFormProperties();
     case 16: 
       // $define is run only for its effect on the form and yields no values.
       $main.$define();
       return Values.empty;
     case 15: 
-      return Web_data.lambda2();
+      return Web_data.nullValue();
     }
   }
   

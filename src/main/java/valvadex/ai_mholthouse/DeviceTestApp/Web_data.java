@@ -302,44 +302,44 @@ public class Web_data extends Form implements Runnable {
         }
     }
 
-    static Object lambda2() {
+    static Object nullValue() {
         return null;
     }
 
-    static Object lambda3() throws Throwable {
+    static Object setFormProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(WEB_DATA, APP_NAME, "DeviceTestApp", TEXT_TYPE);
         return runtime.setAndCoerceProperty$Ex(WEB_DATA, TITLE, "Web_data", TEXT_TYPE);
     }
 
-    static Object lambda4() throws Throwable {
+    static Object setTextBox1HintRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(TEXT_BOX1, HINT, "Url", TEXT_TYPE);
     }
 
-    static Object lambda5() throws Throwable {
+    static Object setTextBox1Hint() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(TEXT_BOX1, HINT, "Url", TEXT_TYPE);
     }
 
-    static Object lambda6() throws Throwable {
+    static Object setLabel1TextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL1, TEXT, "-", TEXT_TYPE);
     }
 
-    static Object lambda7() throws Throwable {
+    static Object setLabel1Text() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL1, TEXT, "-", TEXT_TYPE);
     }
 
-    static Object lambda8() throws Throwable {
+    static Object setButton1TextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON1, TEXT, "Get", TEXT_TYPE);
     }
 
-    static Object lambda9() throws Throwable {
+    static Object setButton1Text() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON1, TEXT, "Get", TEXT_TYPE);
     }
 
-    static Object lambda10() throws Throwable {
+    static Object setButton2TextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON2, TEXT, "close", TEXT_TYPE);
     }
 
-    static Object lambda11() throws Throwable {
+    static Object setButton2Text() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON2, TEXT, "close", TEXT_TYPE);
     }
 
