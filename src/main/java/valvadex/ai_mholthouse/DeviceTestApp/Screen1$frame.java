@@ -152,39 +152,39 @@ public class Screen1$frame extends ModuleBody {
             case 17:
                 return Screen1.setFormTitle();
             case 18:
-                return Screen1.setImageTestText();
+                return Screen1.setImageTestTextRepl();
             case 19:
-                return Screen1.setImageTestText2();
+                return Screen1.setImageTestText();
             case 20:
                 return this.form.Image_Test$Click();
             case 21:
-                return Screen1.setSpeechText();
+                return Screen1.setSpeechTextRepl();
             case 22:
-                return Screen1.setSpeechText2();
+                return Screen1.setSpeechText();
             case 23:
                 return this.form.Speech$Click();
             case 24:
-                return Screen1.setCameraText();
+                return Screen1.setCameraTextRepl();
             case 25:
-                return Screen1.setCameraText2();
+                return Screen1.setCameraText();
             case 26:
                 return this.form.Camera_Test$Click();
             case 27:
-                return Screen1.setSensorsText();
+                return Screen1.setSensorsTextRepl();
             case 28:
-                return Screen1.setSensorsText2();
+                return Screen1.setSensorsText();
             case 29:
                 return this.form.Sensors$Click();
             case 30:
-                return Screen1.setWebText();
+                return Screen1.setWebTextRepl();
             case 31:
-                return Screen1.setWebText2();
+                return Screen1.setWebText();
             case 32:
                 return this.form.Web_test$Click();
             case 33:
-                return Screen1.setTiltText();
+                return Screen1.setTiltTextRepl();
             case 34:
-                return Screen1.setTiltText2();
+                return Screen1.setTiltText();
             case 35:
                 return this.form.TiltTest$Click();
             default:

@@ -118,18 +118,18 @@ public class Screen1 extends Form implements Runnable {
     public Button Web_test;
     static ModuleMethod nullThunk = null;
     static ModuleMethod formTitleThunk = null;
+    static ModuleMethod imageTestTextReplThunk = null;
     static ModuleMethod imageTestTextThunk = null;
-    static ModuleMethod imageTestTextThunk2 = null;
+    static ModuleMethod speechTextReplThunk = null;
     static ModuleMethod speechTextThunk = null;
-    static ModuleMethod speechTextThunk2 = null;
+    static ModuleMethod cameraTextReplThunk = null;
     static ModuleMethod cameraTextThunk = null;
-    static ModuleMethod cameraTextThunk2 = null;
+    static ModuleMethod sensorsTextReplThunk = null;
     static ModuleMethod sensorsTextThunk = null;
-    static ModuleMethod sensorsTextThunk2 = null;
+    static ModuleMethod webTextReplThunk = null;
     static ModuleMethod webTextThunk = null;
-    static ModuleMethod webTextThunk2 = null;
+    static ModuleMethod tiltTextReplThunk = null;
     static ModuleMethod tiltTextThunk = null;
-    static ModuleMethod tiltTextThunk2 = null;
     /**
      * The four queue lists are built by cons, so they hold the newest entry first. $define
      * reverses each one before use to restore declaration order.
@@ -272,11 +272,11 @@ public class Screen1 extends Form implements Runnable {
         // the component name.
         this.Image_Test = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            // The REPL uses imageTestTextThunk (selector 18) and the packaged path uses
-            // imageTestTextThunk2 (selector 19). Both set the same Text.
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TEST_REPL_CLASS, IMAGE_TEST, imageTestTextThunk), result);
+            // The REPL uses imageTestTextReplThunk (selector 18) and the packaged path uses
+            // imageTestTextThunk (selector 19). Both set the same Text.
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, IMAGE_TEST_REPL_CLASS, IMAGE_TEST, imageTestTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, IMAGE_TEST_CLASS, IMAGE_TEST, imageTestTextThunk2);
+            addToComponents(FORM_NAME, IMAGE_TEST_CLASS, IMAGE_TEST, imageTestTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // lookupHandler later finds the handler by a name built from the component and event
@@ -296,9 +296,9 @@ public class Screen1 extends Form implements Runnable {
         // Image_Test: clear the field, add the component, bind the handler, register Click.
         this.Speech = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SPEECH_REPL_CLASS, SPEECH, speechTextThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SPEECH_REPL_CLASS, SPEECH, speechTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, SPEECH_CLASS, SPEECH, speechTextThunk2);
+            addToComponents(FORM_NAME, SPEECH_CLASS, SPEECH, speechTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(SPEECH_CLICK, this.Speech$Click);
@@ -312,9 +312,9 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Camera_Test = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, CAMERA_TEST_REPL_CLASS, CAMERA_TEST, cameraTextThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, CAMERA_TEST_REPL_CLASS, CAMERA_TEST, cameraTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, CAMERA_TEST_CLASS, CAMERA_TEST, cameraTextThunk2);
+            addToComponents(FORM_NAME, CAMERA_TEST_CLASS, CAMERA_TEST, cameraTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(CAMERA_TEST_CLICK, this.Camera_Test$Click);
@@ -328,9 +328,9 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Sensors = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SENSORS_REPL_CLASS, SENSORS, sensorsTextThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, SENSORS_REPL_CLASS, SENSORS, sensorsTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, SENSORS_CLASS, SENSORS, sensorsTextThunk2);
+            addToComponents(FORM_NAME, SENSORS_CLASS, SENSORS, sensorsTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(SENSORS_CLICK, this.Sensors$Click);
@@ -344,9 +344,9 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Web_test = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, WEB_TEST_REPL_CLASS, WEB_TEST, webTextThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, WEB_TEST_REPL_CLASS, WEB_TEST, webTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, WEB_TEST_CLASS, WEB_TEST, webTextThunk2);
+            addToComponents(FORM_NAME, WEB_TEST_CLASS, WEB_TEST, webTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(WEB_TEST_CLICK, this.Web_test$Click);
@@ -360,9 +360,9 @@ public class Screen1 extends Form implements Runnable {
         }
         this.TiltTest = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, TILT_TEST_REPL_CLASS, TILT_TEST, tiltTextThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME, TILT_TEST_REPL_CLASS, TILT_TEST, tiltTextReplThunk), result);
         } else {
-            addToComponents(FORM_NAME, TILT_TEST_CLASS, TILT_TEST, tiltTextThunk2);
+            addToComponents(FORM_NAME, TILT_TEST_CLASS, TILT_TEST, tiltTextThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(TILT_TEST_CLICK, this.TiltTest$Click);
@@ -386,14 +386,14 @@ public class Screen1 extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(FORM_NAME, TITLE, "DeviceTester", TEXT_TYPE);
     }
 
-    static Object setImageTestText() throws Throwable {
+    static Object setImageTestTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(IMAGE_TEST, TEXT, "470x320 Image Test", TEXT_TYPE);
     }
 
     /**
-     * Same body as setImageTestText. One is the REPL thunk and the other the packaged thunk.
+     * Same body as setImageTestTextRepl. One is the REPL thunk and the other the packaged thunk.
      */
-    static Object setImageTestText2() throws Throwable {
+    static Object setImageTestText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(IMAGE_TEST, TEXT, "470x320 Image Test", TEXT_TYPE);
     }
 
@@ -406,11 +406,11 @@ public class Screen1 extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("ImageTest"), IMAGE_TEST_CLICK_SOURCE, "open another screen");
     }
 
-    static Object setSpeechText() throws Throwable {
+    static Object setSpeechTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SPEECH, TEXT, "SpeechRec & TTS", TEXT_TYPE);
     }
 
-    static Object setSpeechText2() throws Throwable {
+    static Object setSpeechText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SPEECH, TEXT, "SpeechRec & TTS", TEXT_TYPE);
     }
 
@@ -419,11 +419,11 @@ public class Screen1 extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Speech"), SPEECH_CLICK_SOURCE, "open another screen");
     }
 
-    static Object setCameraText() throws Throwable {
+    static Object setCameraTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(CAMERA_TEST, TEXT, "Camera", TEXT_TYPE);
     }
 
-    static Object setCameraText2() throws Throwable {
+    static Object setCameraText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(CAMERA_TEST, TEXT, "Camera", TEXT_TYPE);
     }
 
@@ -432,11 +432,11 @@ public class Screen1 extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Camera"), CAMERA_TEST_CLICK_SOURCE, "open another screen");
     }
 
-    static Object setSensorsText() throws Throwable {
+    static Object setSensorsTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SENSORS, TEXT, "Sensors", TEXT_TYPE);
     }
 
-    static Object setSensorsText2() throws Throwable {
+    static Object setSensorsText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(SENSORS, TEXT, "Sensors", TEXT_TYPE);
     }
 
@@ -445,11 +445,11 @@ public class Screen1 extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Sensors"), SENSORS_CLICK_SOURCE, "open another screen");
     }
 
-    static Object setWebText() throws Throwable {
+    static Object setWebTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(WEB_TEST, TEXT, "Web data", TEXT_TYPE);
     }
 
-    static Object setWebText2() throws Throwable {
+    static Object setWebText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(WEB_TEST, TEXT, "Web data", TEXT_TYPE);
     }
 
@@ -458,11 +458,11 @@ public class Screen1 extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Web_data"), WEB_TEST_CLICK_SOURCE, "open another screen");
     }
 
-    static Object setTiltText() throws Throwable {
+    static Object setTiltTextRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(TILT_TEST, TEXT, "Tilt Test", TEXT_TYPE);
     }
 
-    static Object setTiltText2() throws Throwable {
+    static Object setTiltText() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(TILT_TEST, TEXT, "Tilt Test", TEXT_TYPE);
     }
 
@@ -813,23 +813,23 @@ public class Screen1 extends Form implements Runnable {
         // Selectors 17 to 35 are the title thunk, then a pair of Text thunks and a click handler
         // for each button, in button order.
         formTitleThunk = new ModuleMethod(frame, 17, null, 0);
-        imageTestTextThunk = new ModuleMethod(frame, 18, null, 0);
-        imageTestTextThunk2 = new ModuleMethod(frame, 19, null, 0);
+        imageTestTextReplThunk = new ModuleMethod(frame, 18, null, 0);
+        imageTestTextThunk = new ModuleMethod(frame, 19, null, 0);
         this.Image_Test$Click = new ModuleMethod(frame, 20, IMAGE_TEST_CLICK, 0);
-        speechTextThunk = new ModuleMethod(frame, 21, null, 0);
-        speechTextThunk2 = new ModuleMethod(frame, 22, null, 0);
+        speechTextReplThunk = new ModuleMethod(frame, 21, null, 0);
+        speechTextThunk = new ModuleMethod(frame, 22, null, 0);
         this.Speech$Click = new ModuleMethod(frame, 23, SPEECH_CLICK, 0);
-        cameraTextThunk = new ModuleMethod(frame, 24, null, 0);
-        cameraTextThunk2 = new ModuleMethod(frame, 25, null, 0);
+        cameraTextReplThunk = new ModuleMethod(frame, 24, null, 0);
+        cameraTextThunk = new ModuleMethod(frame, 25, null, 0);
         this.Camera_Test$Click = new ModuleMethod(frame, 26, CAMERA_TEST_CLICK, 0);
-        sensorsTextThunk = new ModuleMethod(frame, 27, null, 0);
-        sensorsTextThunk2 = new ModuleMethod(frame, 28, null, 0);
+        sensorsTextReplThunk = new ModuleMethod(frame, 27, null, 0);
+        sensorsTextThunk = new ModuleMethod(frame, 28, null, 0);
         this.Sensors$Click = new ModuleMethod(frame, 29, SENSORS_CLICK, 0);
-        webTextThunk = new ModuleMethod(frame, 30, null, 0);
-        webTextThunk2 = new ModuleMethod(frame, 31, null, 0);
+        webTextReplThunk = new ModuleMethod(frame, 30, null, 0);
+        webTextThunk = new ModuleMethod(frame, 31, null, 0);
         this.Web_test$Click = new ModuleMethod(frame, 32, WEB_TEST_CLICK, 0);
-        tiltTextThunk = new ModuleMethod(frame, 33, null, 0);
-        tiltTextThunk2 = new ModuleMethod(frame, 34, null, 0);
+        tiltTextReplThunk = new ModuleMethod(frame, 33, null, 0);
+        tiltTextThunk = new ModuleMethod(frame, 34, null, 0);
         this.TiltTest$Click = new ModuleMethod(frame, 35, TILT_TEST_CLICK, 0);
     }
 
